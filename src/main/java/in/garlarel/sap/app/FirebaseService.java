@@ -1,0 +1,20 @@
+package in.garlarel.sap.app;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class FirebaseService extends FirebaseInstanceIdService {
+
+    private void sendRegistrationToServer(String token) {
+        TokenStorage storage = new TokenStorage(this);
+        storage.saveToken(token);
+        // Clearing the flag makes MainActivity upload this token on its next setupFeed.
+        storage.setTokenUploaded(false);
+    }
+
+    @Override
+    public void a() {
+        String token = FirebaseInstanceId.a().d();
+        sendRegistrationToServer(token);
+    }
+}
