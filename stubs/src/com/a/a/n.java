@@ -1,0 +1,15 @@
+/* Stand-in for Volley's Response under its shrunk name: its two listeners. */
+package com.a.a;
+
+public class n {
+
+    /** Error listener. */
+    public interface a {
+        void a(s error);
+    }
+
+    /** Response listener. */
+    public interface b<T> {
+        void a(T response);
+    }
+}

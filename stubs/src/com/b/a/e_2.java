@@ -1,0 +1,78 @@
+/*
+ * Stand-in for Glide under its shrunk names: b(context).a(url) starts a request, a(w, h) sets the
+ * size, d() crops to the centre, and a(view) fetches and decodes the picture off the main thread and
+ * sets it on the view on the main thread, unless the view has since been given another request.
+ */
+package com.b.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class e_2 {
+
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
+
+    private String url;
+    private int width;
+    private int height;
+    private boolean centerCrop;
+
+    public static e_2 b(Context context) {
+        return new e_2();
+    }
+
+    /** Loads from this URL. */
+    public e_2 a(String url) {
+        this.url = url;
+        return this;
+    }
+
+    /** The size of the picture to make. */
+    public e_2 a(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** Scales to cover the size and crops the middle. */
+    public e_2 d() {
+        centerCrop = true;
+        return this;
+    }
+
+    /** Loads into the view. */
+    public void a(final ImageView view) {
+        view.setTag(this);
+        view.setImageDrawable(null);
+        final Handler main = new Handler(Looper.getMainLooper());
+        LOADER.execute(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = resize(BitmapFactory.decodeStream(in));
+                main.post(() -> {
+                    if (view.getTag() == this) view.setImageBitmap(bitmap);
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    private Bitmap resize(Bitmap source) {
+        int w = width > 0 ? width : source.getWidth();
+        int h = height > 0 ? height : source.getHeight();
+        if (!centerCrop) return Bitmap.createScaledBitmap(source, w, h, true);
+        float scale = Math.max((float) w / source.getWidth(), (float) h / source.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale),
+                Math.round(source.getHeight() * scale), true);
+        return Bitmap.createBitmap(scaled, (scaled.getWidth() - w) / 2, (scaled.getHeight() - h) / 2, w, h);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Firebase's instance id service. The push service can't be had: whoever plays it
+ * starts this service when the token is new, and a() is called.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class FirebaseInstanceIdService extends Service {
+
+    /** The token was refreshed. */
+    public abstract void a();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        a();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for Firebase's messaging service. The push service can't be had: whoever plays it starts
+ * this service with an intent whose extras are the message data, handed on as a RemoteMessage.
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class FirebaseMessagingService extends Service {
+
+    /** A message arrived. */
+    public abstract void a(RemoteMessage message);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Map<String, String> data = new HashMap<>();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) data.put(key, extras.getString(key));
+        }
+        a(new RemoteMessage(data));
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

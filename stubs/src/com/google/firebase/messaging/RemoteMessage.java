@@ -1,0 +1,18 @@
+/* Stand-in for Firebase's push message: a() is its data. */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    /** The message data. */
+    public Map<String, String> a() {
+        return data;
+    }
+}
