@@ -58,7 +58,13 @@ public class Backend {
         ssl.init(keyManagers.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", Backend::handle);
+        server.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -68,26 +74,22 @@ public class Backend {
         server = null;
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static void handle(HttpExchange exchange) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         Path media = Paths.get("stubs", path).normalize();
-        try {
-            if (path.equals(FEED) && method.equals("GET")) {
-                servePage(exchange);
-            } else if (path.equals("/auth/save-device-token/") && method.equals("POST")) {
-                JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes()));
-                JSONObject token = new JSONObject().put("device_id", body.getString("device_id"))
-                        .put("fcm_token", body.getString("fcm_token"));
-                TOKENS.add(token);
-                send(exchange, 201, "application/json", token.toString().getBytes());
-            } else if (media.startsWith("stubs/media") && Files.isRegularFile(media)) {
-                send(exchange, 200, "application/octet-stream", Files.readAllBytes(media));
-            } else {
-                sendDetail(exchange, 404, "Not found.");
-            }
-        } catch (JSONException e) {
-            sendDetail(exchange, 400, e.getMessage());
+        if (path.equals(FEED) && method.equals("GET")) {
+            servePage(exchange);
+        } else if (path.equals("/auth/save-device-token/") && method.equals("POST")) {
+            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes()));
+            JSONObject token = new JSONObject().put("device_id", body.getString("device_id"))
+                    .put("fcm_token", body.getString("fcm_token"));
+            TOKENS.add(token);
+            send(exchange, 201, "application/json", token.toString().getBytes());
+        } else if (media.startsWith("stubs/media") && Files.isRegularFile(media)) {
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(media));
+        } else {
+            send(exchange, 404, "application/json", "{\"detail\": \"Not found.\"}".getBytes());
         }
     }
 
@@ -96,10 +98,6 @@ public class Backend {
         int page = matcher.find() ? Integer.parseInt(matcher.group(1)) : 1;
         JSONArray entries = new JSONArray(new String(Files.readAllBytes(feed)));
         int from = (page - 1) * PAGE_SIZE;
-        if (page < 1 || (page > 1 && from >= entries.length())) {
-            sendDetail(exchange, 404, "Invalid page.");
-            return;
-        }
         JSONArray results = new JSONArray();
         for (int i = from; i < Math.min(from + PAGE_SIZE, entries.length()); i++) results.put(entries.get(i));
         String url = "https://" + exchange.getRequestHeaders().getFirst("Host") + FEED + "?page=";
@@ -108,10 +106,6 @@ public class Backend {
                 .put("previous", page > 1 ? url + (page - 1) : JSONObject.NULL)
                 .put("results", results);
         send(exchange, 200, "application/json", body.toString().getBytes());
-    }
-
-    private static void sendDetail(HttpExchange exchange, int status, String detail) throws IOException {
-        send(exchange, status, "application/json", ("{\"detail\": " + JSONObject.quote(detail) + "}").getBytes());
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -2,8 +2,8 @@
  * The start, the host's part under Robolectric: it starts the backend stand-in on the feed file
  * named by -Dfeed, hands the app a push token as the push service would on a first run, launches
  * SplashActivity, follows it into MainActivity, runs the main looper until the feed has loaded,
- * scrolls down row by row as a user would (which loads the later pages), and prints what the
- * screen shows. Run it with: mvn -q test -Dtest=Launch [-Dfeed=file.json]
+ * scrolls down row by row as a user would, which loads the later pages, and prints what shows.
+ * Run it with: mvn -q test -Dtest=Launch [-Dfeed=file.json]
  */
 package host;
 
@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import in.garlarel.sap.R;
 import in.garlarel.sap.SplashActivity;
 import in.garlarel.sap.app.FirebaseService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,16 +42,9 @@ public class Launch {
         Backend.start(System.getProperty("feed", "stubs/feed.json"));
         Robolectric.buildService(FirebaseService.class).create().startCommand(0, 1);
         MainActivity main = start();
-        ListView list = main.findViewById(R.id.list_feed);
-        for (int i = 0; i < list.getCount(); i++) {
-            list.setSelection(i);
-            waitForFeed(main);
-            View row = list.getChildAt(i - list.getFirstVisiblePosition());
-            ImageView image = row.findViewById(R.id.image_feed);
-            if (image != null) waitFor(() -> image.getDrawable() != null);
-            System.out.println("row " + i + ": " + describe(row));
-        }
-        System.out.println("empty view: " + (main.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+        rows(main).forEach(System.out::println);
+        boolean empty = main.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE;
+        System.out.println("empty view: " + (empty ? "shown" : "hidden"));
         System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("device tokens the backend stored: " + Backend.TOKENS);
     }
@@ -61,32 +58,40 @@ public class Launch {
         return main;
     }
 
-    /** Runs the main looper until no request of the feed is under way: no spinner, no loading row. */
+    /** Runs the main looper until no feed request is under way: no spinner, no loading row. */
     public static void waitForFeed(MainActivity main) {
-        View spinner = ((android.view.ViewGroup) main.findViewById(R.id.refresh)).getChildAt(1);
-        ListView list = main.findViewById(R.id.list_feed);
-        waitFor(() -> spinner.getVisibility() != View.VISIBLE
-                && (list.getCount() == 0 || list.getAdapter().getItemViewType(list.getCount() - 1) != 0));
+        View spinner = ((ViewGroup) main.findViewById(R.id.refresh)).getChildAt(1);
+        RecyclerView.a<?> adapter = (RecyclerView.a<?>) ((ListView) main.findViewById(R.id.list_feed)).getAdapter();
+        waitFor(() -> spinner.getVisibility() != View.VISIBLE && (adapter.a() == 0 || adapter.a(adapter.a() - 1) != 0));
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
-    public static boolean waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;
-        do {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            if (condition.getAsBoolean()) return;
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
             Thread.yield();
-        } while (System.nanoTime() < end);
-        return false;
+        }
     }
 
-    /** What a row shows. */
-    public static String describe(View row) {
-        if (!(row.findViewById(R.id.text_title) instanceof TextView)) return "loading";
-        String title = "\"" + ((TextView) row.findViewById(R.id.text_title)).getText() + "\"";
-        ImageView image = row.findViewById(R.id.image_feed);
-        if (image == null) return "video " + title + ", thumbnail of " + row.findViewById(R.id.thumbnail_video).getContentDescription();
-        Drawable picture = image.getDrawable();
-        return "image " + title + ", picture " + (picture == null ? "not loaded" : picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight());
+    /** Scrolls through the list row by row, which loads the later pages, and tells what each row shows. */
+    public static List<String> rows(MainActivity main) {
+        ListView list = main.findViewById(R.id.list_feed);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            waitForFeed(main);
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            TextView title = row.findViewById(R.id.text_title);
+            ImageView image = row.findViewById(R.id.image_feed);
+            if (image != null) waitFor(() -> image.getDrawable() != null);
+            Drawable picture = image == null ? null : image.getDrawable();
+            rows.add(picture == null
+                    ? "video \"" + title.getText() + "\", thumbnail of " + row.findViewById(R.id.thumbnail_video).getContentDescription()
+                    : "image \"" + title.getText() + "\", picture " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight());
+        }
+        return rows;
     }
 }
