@@ -11,7 +11,6 @@ public abstract class l<T> {
         this.request = request;
     }
 
-    /** Sets the tag. */
     public l<?> a(Object tag) {
         request.setTag(tag);
         return this;

@@ -11,7 +11,6 @@ public class m {
         this.queue = queue;
     }
 
-    /** Adds a request. */
     public <T> l<T> a(l<T> request) {
         queue.add(request.request);
         return request;

@@ -3,12 +3,10 @@ package com.a.a;
 
 public class n {
 
-    /** Error listener. */
     public interface a {
         void a(s error);
     }
 
-    /** Response listener. */
     public interface b<T> {
         void a(T response);
     }

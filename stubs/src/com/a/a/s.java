@@ -18,7 +18,6 @@ public class s extends Exception {
         a = response == null ? null : new i(response.statusCode, response.data);
     }
 
-    /** The wrapper for a served Volley error: j for no connection, else s. */
     public static s a(VolleyError error) {
         return error instanceof NoConnectionError ? new j(error) : new s(error);
     }

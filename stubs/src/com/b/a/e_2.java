@@ -30,26 +30,22 @@ public class e_2 {
         return new e_2();
     }
 
-    /** Loads from this URL. */
     public e_2 a(String url) {
         this.url = url;
         return this;
     }
 
-    /** The size of the picture to make. */
     public e_2 a(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    /** Scales to cover the size and crops the middle. */
     public e_2 d() {
         centerCrop = true;
         return this;
     }
 
-    /** Loads into the view. */
     public void a(final ImageView view) {
         view.setTag(this);
         view.setImageDrawable(null);

@@ -1,19 +1,33 @@
 package in.garlarel.sap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import com.a.a.s;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import host.Backend;
 import host.Launch;
 
+import in.garlarel.sap.app.ErrorHandler;
+import in.garlarel.sap.app.FirebaseService;
+import in.garlarel.sap.app.TokenStorage;
+import in.garlarel.sap.util.DeviceInfo;
 import in.garlarel.sap.util.YoutubeUrlParser;
 
 import java.nio.file.Files;
@@ -26,9 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+
+    private static final String VIDEO = "{\"id\": 1, \"title\": \"Clip\", \"image\": null, \"video_url\": \"https://youtu.be/Ab3_dEf-9hI\"}";
 
     @Before
     public void serveFeed() throws Exception {
@@ -65,8 +83,7 @@ public class AppTest {
 
     @Test
     public void lastRowVisibleLoadsNextPageBehindLoadingRowUntilNextIsNull() throws Exception {
-        String video = "{\"id\": 1, \"title\": \"Clip\", \"image\": null, \"video_url\": \"https://youtu.be/Ab3_dEf-9hI\"}";
-        Backend.start(feed(video, video, video, video));
+        Backend.start(feed(VIDEO, VIDEO, VIDEO, VIDEO));
         MainActivity main = Launch.start();
         ListView list = main.findViewById(R.id.list_feed);
         RecyclerView.a<?> adapter = (RecyclerView.a<?>) list.getAdapter();
@@ -95,6 +112,77 @@ public class AppTest {
         assertEquals("Zq8-Xy_7Lm0", YoutubeUrlParser.extractVideoId("https://www.youtube.com/embed/Zq8-Xy_7Lm0"));
         assertNull(YoutubeUrlParser.extractVideoId("null"));
         assertNull(YoutubeUrlParser.extractVideoId("https://www.youtube.com/watch?v=short"));
+    }
+
+    @Test
+    public void swipeDownAtTopReloadsFirstPageAndReplacesList() throws Exception {
+        MainActivity main = Launch.start();
+        Backend.start(feed(VIDEO));
+        ViewGroup refresh = main.findViewById(R.id.refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 300, 0));
+        assertEquals(View.VISIBLE, refresh.getChildAt(1).getVisibility());
+        Launch.waitForFeed(main);
+        assertEquals(Arrays.asList("video \"Clip\", thumbnail of Ab3_dEf-9hI"), Launch.rows(main));
+    }
+
+    @Test
+    public void noConnectionToastsAndLeavesTokenNotUploaded() {
+        Backend.stop();
+        Robolectric.buildService(FirebaseService.class).create().startCommand(0, 1);
+        MainActivity main = Launch.start();
+        Launch.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(main.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(new TokenStorage(main).isTokenUploaded());
+    }
+
+    @Test
+    public void errorHandlerToastsByKindOfError() {
+        assertEquals("No internet connection", toastFor(new NoConnectionError()));
+        assertEquals("Not found.", toastFor(new VolleyError(response(404, "{\"detail\": \"Not found.\"}"))));
+        assertNull(toastFor(new VolleyError(response(403, "{}"))));
+        assertEquals("Something went wrong, please try again", toastFor(new VolleyError(response(500, "oops"))));
+    }
+
+    @Test
+    public void storedTokenIsUploadedOnceAndMarkedUploaded() throws Exception {
+        Robolectric.buildService(FirebaseService.class).create().startCommand(0, 1);
+        Launch.waitFor(new TokenStorage(Launch.start())::isTokenUploaded);
+        Launch.start();
+        assertEquals(1, Backend.TOKENS.size());
+        assertEquals(FirebaseInstanceId.a().d(), Backend.TOKENS.get(0).getString("fcm_token"));
+        assertEquals(DeviceInfo.getDeviceId(), Backend.TOKENS.get(0).getString("device_id"));
+    }
+
+    @Test
+    public void tappingThumbnailStartsPlayerOrToastsInstallPrompt() {
+        MainActivity main = Launch.start();
+        View thumbnail = main.findViewById(R.id.thumbnail_video);
+        thumbnail.performClick();
+        assertEquals("Ab3_dEf-9hI", shadowOf(main).getNextStartedActivity().getStringExtra("video_id"));
+        shadowOf(main.getApplication()).checkActivities(true);
+        thumbnail.performClick();
+        assertEquals("Please install YouTube app to continue", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void secondBackPressWithinFiveSecondsCloses() {
+        MainActivity main = Launch.start();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.error_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static String toastFor(VolleyError error) {
+        ShadowToast.reset();
+        ErrorHandler.handleError(RuntimeEnvironment.getApplication(), s.a(error));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static NetworkResponse response(int status, String body) {
+        return new NetworkResponse(status, body.getBytes(), false, 0, new ArrayList<>());
     }
 
     private static String feed(String... entries) throws Exception {

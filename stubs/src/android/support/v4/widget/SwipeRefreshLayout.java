@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    /** Refresh listener. */
     public interface b {
         void a();
     }

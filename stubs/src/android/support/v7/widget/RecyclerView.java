@@ -18,7 +18,6 @@ import java.util.List;
 
 public class RecyclerView extends ListView {
 
-    /** a() count, a(int) view type, a(ViewGroup, int) create, a(v, int) bind; c, c(int), d(int) notify. */
     public abstract static class a<VH extends v> extends BaseAdapter {
 
         public abstract int a();

@@ -1,8 +1,4 @@
-/*
- * Stand-in for Volley's Volley toolbox class under its shrunk name: a new queue of the served
- * Volley, built as Volley.newRequestQueue builds it (that class itself also names the Apache
- * HTTP client, which the platform no longer has).
- */
+/* Stand-in for Volley's Volley class: a new queue of the served Volley, built without that class, which needs Apache's HTTP client. */
 package com.a.a.a;
 
 import android.content.Context;
@@ -17,7 +13,6 @@ import java.io.File;
 
 public class k {
 
-    /** A new, started request queue. */
     public static m a(Context context) {
         RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
                 new BasicNetwork(new HurlStack()));

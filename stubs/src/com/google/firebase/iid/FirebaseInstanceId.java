@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's instance id. The push service can't be had, so the token is a random one,
- * made once.
- */
+/* Stand-in for Firebase's instance id: the push service can't be had, so the token d() is random, made once. */
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -12,12 +9,10 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    /** The instance. */
     public static FirebaseInstanceId a() {
         return INSTANCE;
     }
 
-    /** The push token. */
     public String d() {
         return token;
     }

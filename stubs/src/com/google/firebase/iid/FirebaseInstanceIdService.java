@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's instance id service. The push service can't be had: whoever plays it
- * starts this service when the token is new, and a() is called.
- */
+/* Stand-in for Firebase's instance id service: its start means a new token, and a() is called. */
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -10,7 +7,6 @@ import android.os.IBinder;
 
 public abstract class FirebaseInstanceIdService extends Service {
 
-    /** The token was refreshed. */
     public abstract void a();
 
     @Override

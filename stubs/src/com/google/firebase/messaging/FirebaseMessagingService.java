@@ -1,7 +1,4 @@
-/*
- * Stand-in for Firebase's messaging service. The push service can't be had: whoever plays it starts
- * this service with an intent whose extras are the message data, handed on as a RemoteMessage.
- */
+/* Stand-in for Firebase's messaging service: the start intent's extras are the message's data. */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -14,7 +11,6 @@ import java.util.Map;
 
 public abstract class FirebaseMessagingService extends Service {
 
-    /** A message arrived. */
     public abstract void a(RemoteMessage message);
 
     @Override

@@ -11,7 +11,6 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    /** The message data. */
     public Map<String, String> a() {
         return data;
     }

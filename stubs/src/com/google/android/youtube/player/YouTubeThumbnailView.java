@@ -1,7 +1,4 @@
-/*
- * Stand-in for the YouTube player API's thumbnail view. The YouTube service can't be had here, so
- * initialising always succeeds and hands over a loader whose thumbnails are plain placeholders.
- */
+/* Stand-in for the YouTube player API's thumbnail view: with no YouTube service, a(key, listener) hands over a placeholder loader. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -10,7 +7,6 @@ import android.widget.ImageView;
 
 public class YouTubeThumbnailView extends ImageView {
 
-    /** Initialisation callbacks: failure, then success with a loader. */
     public interface a {
         void a(YouTubeThumbnailView view, b result);
 
@@ -21,7 +17,6 @@ public class YouTubeThumbnailView extends ImageView {
         super(context, attrs);
     }
 
-    /** Initialises with a developer key. */
     public void a(String developerKey, a listener) {
         listener.a(this, new e(this));
     }

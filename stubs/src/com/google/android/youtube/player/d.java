@@ -6,7 +6,6 @@ import android.content.Intent;
 
 public class d {
 
-    /** The intent that plays this video. */
     public static Intent a(Activity activity, String developerKey, String videoId) {
         return new Intent("com.google.android.youtube.player.PLAY_VIDEO")
                 .putExtra("developer_key", developerKey)
