@@ -1,9 +1,7 @@
 /*
- * The start, the host's part under Robolectric: it starts the backend stand-in on the feed file
- * named by -Dfeed, hands the app a push token as the push service would on a first run, launches
- * SplashActivity, follows it into MainActivity, runs the main looper until the feed has loaded,
- * scrolls down row by row as a user would, which loads the later pages, and prints what shows.
- * Run it with: mvn -q test -Dtest=Launch [-Dfeed=file.json]
+ * The start, the host's part under Robolectric: starts the backend stand-in on the -Dfeed file,
+ * hands the app a push token as the push service would, launches SplashActivity, follows it into
+ * MainActivity, waits for the feed, scrolls down row by row, and prints what shows.
  */
 package host;
 

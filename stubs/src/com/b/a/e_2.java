@@ -1,8 +1,4 @@
-/*
- * Stand-in for Glide under its shrunk names: b(context).a(url) starts a request, a(w, h) sets the
- * size, d() crops to the centre, and a(view) fetches and decodes the picture off the main thread and
- * sets it on the view on the main thread, unless the view has since been given another request.
- */
+/* Stand-in for Glide: a(w, h) size, d() centre crop; a(view) loads off the main thread, sets on it. */
 package com.b.a;
 
 import android.content.Context;
@@ -63,12 +59,11 @@ public class e_2 {
     }
 
     private Bitmap resize(Bitmap source) {
-        int w = width > 0 ? width : source.getWidth();
-        int h = height > 0 ? height : source.getHeight();
-        if (!centerCrop) return Bitmap.createScaledBitmap(source, w, h, true);
-        float scale = Math.max((float) w / source.getWidth(), (float) h / source.getHeight());
+        if (width == 0 || height == 0) return source;
+        if (!centerCrop) return Bitmap.createScaledBitmap(source, width, height, true);
+        float scale = Math.max((float) width / source.getWidth(), (float) height / source.getHeight());
         Bitmap scaled = Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale),
                 Math.round(source.getHeight() * scale), true);
-        return Bitmap.createBitmap(scaled, (scaled.getWidth() - w) / 2, (scaled.getHeight() - h) / 2, w, h);
+        return Bitmap.createBitmap(scaled, (scaled.getWidth() - width) / 2, (scaled.getHeight() - height) / 2, width, height);
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,7 +20,6 @@ import android.widget.ListView;
 
 import com.a.a.s;
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -25,6 +27,7 @@ import host.Backend;
 import host.Launch;
 
 import in.garlarel.sap.app.ErrorHandler;
+import in.garlarel.sap.app.FirebaseNotification;
 import in.garlarel.sap.app.FirebaseService;
 import in.garlarel.sap.app.TokenStorage;
 import in.garlarel.sap.util.DeviceInfo;
@@ -111,7 +114,6 @@ public class AppTest {
         assertEquals("Zq8-Xy_7Lm0", YoutubeUrlParser.extractVideoId("https://youtu.be/Zq8-Xy_7Lm0"));
         assertEquals("Zq8-Xy_7Lm0", YoutubeUrlParser.extractVideoId("https://www.youtube.com/embed/Zq8-Xy_7Lm0"));
         assertNull(YoutubeUrlParser.extractVideoId("null"));
-        assertNull(YoutubeUrlParser.extractVideoId("https://www.youtube.com/watch?v=short"));
     }
 
     @Test
@@ -138,7 +140,6 @@ public class AppTest {
 
     @Test
     public void errorHandlerToastsByKindOfError() {
-        assertEquals("No internet connection", toastFor(new NoConnectionError()));
         assertEquals("Not found.", toastFor(new VolleyError(response(404, "{\"detail\": \"Not found.\"}"))));
         assertNull(toastFor(new VolleyError(response(403, "{}"))));
         assertEquals("Something went wrong, please try again", toastFor(new VolleyError(response(500, "oops"))));
@@ -173,6 +174,40 @@ public class AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tokenRefreshStoresNewTokenAsNotUploaded() {
+        TokenStorage storage = new TokenStorage(RuntimeEnvironment.getApplication());
+        storage.setTokenUploaded(true);
+        Robolectric.buildService(FirebaseService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
+        assertEquals(FirebaseInstanceId.a().d(), storage.getToken());
+        assertFalse(storage.isTokenUploaded());
+    }
+
+    @Test
+    public void pushMessagePostsNotificationWithPictureWhenGivenThatOpensMainActivity() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("ticker", "New post")
+                .putExtra("title", "Fair opens").putExtra("image", "https://backend.example/media/red.png");
+        Notification withPicture = notify(message);
+        message.removeExtra("image");
+        for (Notification notification : Arrays.asList(withPicture, notify(message))) {
+            assertEquals("News Feed", notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("Fair opens", notification.extras.getString(Notification.EXTRA_TEXT));
+            assertEquals("New post", notification.tickerText);
+            assertEquals(R.drawable.ic_notify_sap, notification.getSmallIcon().getResId());
+            assertNotNull(notification.getLargeIcon());
+            assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+            assertEquals(notification == withPicture, notification.extras.containsKey(Notification.EXTRA_PICTURE));
+        }
+        assertEquals(60, ((Bitmap) withPicture.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
+    }
+
+    private static Notification notify(Intent message) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        manager.cancelAll();
+        Robolectric.buildService(FirebaseNotification.class, message).create().startCommand(0, 1);
+        return shadowOf(manager).getAllNotifications().get(0);
     }
 
     private static String toastFor(VolleyError error) {

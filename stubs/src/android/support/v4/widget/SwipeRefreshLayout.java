@@ -1,8 +1,4 @@
-/*
- * Stand-in for the support library's SwipeRefreshLayout, under its shrunk names: it holds the list,
- * shows a spinner while refreshing, and a downward swipe that starts while the list is at its top
- * calls the refresh listener.
- */
+/* Stand-in for SwipeRefreshLayout: a spinner, and a swipe down from the list's top calls b.a(). */
 package android.support.v4.widget;
 
 import android.content.Context;

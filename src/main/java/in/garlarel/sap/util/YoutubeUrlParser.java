@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public class YoutubeUrlParser {
 
-    // watch?v=ID (v may follow other parameters), youtu.be/ID and embed/ID; ids are 11 characters
+    // watch?v=ID, youtu.be/ID and embed/ID; ids are 11 characters
     private static final Pattern VIDEO_ID =
             Pattern.compile("(?:[?&]v=|youtu\\.be/|/embed/)([A-Za-z0-9_-]{11})");
 
