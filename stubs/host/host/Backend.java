@@ -38,7 +38,6 @@ public class Backend {
     private static final char[] PASSWORD = "backend".toCharArray();
     private static final Pattern PAGE = Pattern.compile("(?:^|&)page=(\\d+)");
 
-    /** The device tokens posted so far. */
     public static final List<JSONObject> TOKENS = new CopyOnWriteArrayList<>();
 
     private static HttpsServer server;
@@ -103,7 +102,6 @@ public class Backend {
         String url = "https://" + exchange.getRequestHeaders().getFirst("Host") + FEED + "?page=";
         JSONObject body = new JSONObject().put("count", entries.length())
                 .put("next", from + PAGE_SIZE < entries.length() ? url + (page + 1) : JSONObject.NULL)
-                .put("previous", page > 1 ? url + (page - 1) : JSONObject.NULL)
                 .put("results", results);
         send(exchange, 200, "application/json", body.toString().getBytes());
     }

@@ -47,7 +47,6 @@ public class Launch {
         System.out.println("device tokens the backend stored: " + Backend.TOKENS);
     }
 
-    /** Launches SplashActivity, follows it into MainActivity and waits for the feed. */
     public static MainActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -74,7 +73,7 @@ public class Launch {
         }
     }
 
-    /** Scrolls through the list row by row, which loads the later pages, and tells what each row shows. */
+    /** Scrolls down row by row, which loads the later pages, and tells what each row shows. */
     public static List<String> rows(MainActivity main) {
         ListView list = main.findViewById(R.id.list_feed);
         List<String> rows = new ArrayList<>();

@@ -15,4 +15,8 @@ public class m {
         queue.add(request.request);
         return request;
     }
+
+    public void b(Object tag) {
+        queue.cancelAll(tag);
+    }
 }

@@ -103,6 +103,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
                 markNoMorePages();
 
         } catch (JSONException e) {
+            adapter.c();
             e.printStackTrace();
         }
     }
@@ -164,6 +165,9 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     /*Swipe refresh, reset pre-conditions, load first page*/
     private void refreshFeed() {
         swipeRefresh.setRefreshing(true);
+        // drop a later page still loading, and its footer, before totalCount resets
+        AppController.getInstance().getRequestQueue().b("feed");
+        if (isLoading) removeLoadingFooter();
         resetFeedState();
         // With totalCount now 0, showLoadingFooter adds no row, and the swipe spinner is the only
         // indicator.

@@ -12,5 +12,6 @@ public class SplashActivity extends d {
 
         // No layout is set; this only forwards to MainActivity.
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        finish();
     }
 }

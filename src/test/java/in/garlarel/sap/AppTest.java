@@ -62,6 +62,7 @@ public class AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(main.findViewById(R.id.list_feed));
         assertNotNull(main.findViewById(R.id.refresh));
@@ -118,7 +119,11 @@ public class AppTest {
 
     @Test
     public void swipeDownAtTopReloadsFirstPageAndReplacesList() throws Exception {
+        Backend.start(feed(VIDEO, VIDEO, VIDEO, VIDEO));
         MainActivity main = Launch.start();
+        ListView list = main.findViewById(R.id.list_feed);
+        list.scrollListBy(5000);
+        list.scrollListBy(-5000);
         Backend.start(feed(VIDEO));
         ViewGroup refresh = main.findViewById(R.id.refresh);
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
@@ -186,7 +191,7 @@ public class AppTest {
     }
 
     @Test
-    public void pushMessagePostsNotificationWithPictureWhenGivenThatOpensMainActivity() {
+    public void pushMessagePostsNotificationWithPictureWhenGivenThatOpensMainActivity() throws Exception {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("ticker", "New post")
                 .putExtra("title", "Fair opens").putExtra("image", "https://backend.example/media/red.png");
         Notification withPicture = notify(message);
@@ -198,6 +203,7 @@ public class AppTest {
             assertEquals(R.drawable.ic_notify_sap, notification.getSmallIcon().getResId());
             assertNotNull(notification.getLargeIcon());
             assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+            notification.contentIntent.send();
             assertEquals(notification == withPicture, notification.extras.containsKey(Notification.EXTRA_PICTURE));
         }
         assertEquals(60, ((Bitmap) withPicture.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());

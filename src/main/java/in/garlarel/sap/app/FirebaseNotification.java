@@ -51,6 +51,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                 URL url = new URL(image);
                 InputStream inputStream = (InputStream) url.getContent();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
                 builder.a(new aa.b().a(bitmap).a(title));
 
@@ -59,13 +60,13 @@ public class FirebaseNotification extends FirebaseMessagingService {
             }
         }
 
-        //on tap notification start main activity, pending intent usable once
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 4,
-                new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT);
-        builder.a(pendingIntent);
-
         //generate random id per notification and update with builder content
         int id = new Random().nextInt(8999) + 1000;
+
+        //on tap notification start main activity, pending intent usable once
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id,
+                new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT);
+        builder.a(pendingIntent);
 
         // Ids fall in 1000..9998 (nextInt(8999) gives 0..8998), so a repeated id replaces an
         // earlier notification.
@@ -82,10 +83,9 @@ public class FirebaseNotification extends FirebaseMessagingService {
         String image = null;
 
         try {
-            // Keys are read in order, and a missing key leaves it and all later ones null. For
-            // example, no title means image is null too.
-            ticker = jsonObject.getString("ticker");
-            title = jsonObject.getString("title");
+            // A missing key leaves its field null.
+            ticker = jsonObject.optString("ticker", null);
+            title = jsonObject.optString("title", null);
             image = jsonObject.getString("image");
 
         } catch (JSONException e) {
