@@ -10,9 +10,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.a.h;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import in.garlarel.sap.adapter.FeedAdapter;
 import in.garlarel.sap.app.ErrorHandler;
@@ -166,7 +167,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     private void refreshFeed() {
         swipeRefresh.setRefreshing(true);
         // drop a later page still loading, and its footer, before totalCount resets
-        AppController.getInstance().getRequestQueue().b("feed");
+        AppController.getInstance().getRequestQueue().cancelAll("feed");
         if (isLoading) removeLoadingFooter();
         resetFeedState();
         // With totalCount now 0, showLoadingFooter adds no row, and the swipe spinner is the only
@@ -239,10 +240,10 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     /*Load api endpoint url for feed items*/
     private void loadNextPage() {
         showLoadingFooter();
-        h request = new h(0, nextUrl, null,
-                new n.b<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, nextUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         //remove loader, good response
                         swipeRefresh.setRefreshing(false);
                         // Runs before parsing, while totalCount still has the value it had when
@@ -253,9 +254,9 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
                         parseFeedResponse(response);
                         updateEmptyState();
                     }
-                }, new n.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // remove loader, treat error
                 swipeRefresh.setRefreshing(false);
                 removeLoadingFooter();
@@ -275,16 +276,16 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
      * onCreate.
      */
     private void registerDeviceToken() {
-        h request = new h(1, "https://backend.example/auth/save-device-token/", buildTokenPayload(),
-                new n.b<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://backend.example/auth/save-device-token/", buildTokenPayload(),
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         //no further processing after saving token to server
                         tokenStorage.setTokenUploaded(true);
                     }
-                }, new n.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 ErrorHandler.handleError(MainActivity.this, error);
             }
         });

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.s;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -218,7 +217,7 @@ public class AppTest {
 
     private static String toastFor(VolleyError error) {
         ShadowToast.reset();
-        ErrorHandler.handleError(RuntimeEnvironment.getApplication(), s.a(error));
+        ErrorHandler.handleError(RuntimeEnvironment.getApplication(), error);
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -3,15 +3,15 @@ package in.garlarel.sap.app;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.a.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class AppController extends Application {
 
     public static final String TAG = AppController.class.getSimpleName();
 
-    private m requestQueue;
+    private RequestQueue requestQueue;
     private static AppController instance;
 
     /**
@@ -23,16 +23,16 @@ public class AppController extends Application {
 
     /*add requests to singleton request queue
     * use application context to avoid leaking any activity context*/
-    public <T> void addToRequestQueue(l<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // A null or empty tag falls back to TAG.
-        req.a((Object) (TextUtils.isEmpty(tag) ? TAG : tag));
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
 
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built once on first use from the application context, then reused.
         if (requestQueue == null)
-            requestQueue = k.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         return requestQueue;
     }

@@ -2,8 +2,8 @@ package in.garlarel.sap.app;
 
 import android.content.Context;
 
-import com.a.a.j;
-import com.a.a.s;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 import in.garlarel.sap.R;
 
@@ -14,16 +14,16 @@ public class ErrorHandler {
 
     //JSON Error response format: {"detail": <message>}
     //handle various error scenarios of api requests
-    public static void handleError(Context context, s error) {
+    public static void handleError(Context context, VolleyError error) {
         //network error, show error toast
-        if (error instanceof j) {
+        if (error instanceof NoConnectionError) {
             ToastHelper.showToast(context, context.getString(R.string.error_no_internet));
         }
 
         //handle errors that carry a server response
-        if (error.a != null) {
-            int code = error.a.a;
-            String response = new String(error.a.b);
+        if (error.networkResponse != null) {
+            int code = error.networkResponse.statusCode;
+            String response = new String(error.networkResponse.data);
             String msg = null;
 
             //extract response body
