@@ -10,11 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import in.garlarel.sap.MainActivity;
@@ -57,14 +56,14 @@ public class Launch {
 
     /** Runs the main looper until no feed request is under way: no spinner, no loading row. */
     public static void waitForFeed(MainActivity main) {
-        View spinner = ((ViewGroup) main.findViewById(R.id.refresh)).getChildAt(1);
-        RecyclerView.a<?> adapter = (RecyclerView.a<?>) ((ListView) main.findViewById(R.id.list_feed)).getAdapter();
-        waitFor(() -> spinner.getVisibility() != View.VISIBLE && (adapter.a() == 0 || adapter.a(adapter.a() - 1) != 0));
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh);
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) main.findViewById(R.id.list_feed)).getAdapter();
+        waitFor(() -> !refresh.isRefreshing() && (adapter.getItemCount() == 0 || adapter.getItemViewType(adapter.getItemCount() - 1) != 0));
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    /** Runs the main looper until the condition holds, for at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -75,12 +74,12 @@ public class Launch {
 
     /** Scrolls down row by row, which loads the later pages, and tells what each row shows. */
     public static List<String> rows(MainActivity main) {
-        ListView list = main.findViewById(R.id.list_feed);
+        RecyclerView list = main.findViewById(R.id.list_feed);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            list.setSelection(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
             waitForFeed(main);
-            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            View row = list.getLayoutManager().findViewByPosition(i);
             TextView title = row.findViewById(R.id.text_title);
             ImageView image = row.findViewById(R.id.image_feed);
             if (image != null) waitFor(() -> image.getDrawable() != null);

@@ -3,7 +3,7 @@ package in.garlarel.sap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 import in.garlarel.sap.adapter.FeedAdapter;
 import in.garlarel.sap.app.ErrorHandler;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Shows a paged news feed; items holds the feed entries plus, while a later page loads, one
  * trailing null entry used as the loading row.
  */
-public class MainActivity extends d implements FeedAdapter.VideoClickListener {
+public class MainActivity extends AppCompatActivity implements FeedAdapter.VideoClickListener {
 
     private LinearLayout emptyLayout;
     private SwipeRefreshLayout swipeRefresh;
@@ -85,7 +86,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
                 // image.
                 int imgWidth = item.optInt("width", 0);
                 int imgHeight = item.optInt("height", 0);
-                String title = item.getString("title");;
+                String title = item.getString("title");
                 String imgUrl = item.getString("image");
                 // Type 1 is image and 2 is video, matching FeedAdapter. An image wins over a
                 // video, and an entry with neither is dropped.
@@ -97,23 +98,23 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
                 else if (vidId != null && !TextUtils.isEmpty(vidId) && !vidId.equals("null"))
                     items.add(new FeedItem(id, 2, title, imgUrl, vidId));
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             //no more pages when next url is null
             if (nextUrl == null || TextUtils.isEmpty(nextUrl) || nextUrl.equals("null"))
                 markNoMorePages();
 
         } catch (JSONException e) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }
 
     private void initViews() {
-        emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        emptyLayout = findViewById(R.id.layout_empty);
+        swipeRefresh = findViewById(R.id.refresh);
 
-        feedList = (RecyclerView) findViewById(R.id.list_feed);
+        feedList = findViewById(R.id.list_feed);
         items = new ArrayList<>();
         adapter = new FeedAdapter(this, items, this);
         layoutManager = new LinearLayoutManager(this);
@@ -133,12 +134,12 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
         feedList.setLayoutManager(layoutManager);
         // isLoading is set before the request, so further scroll events do not start duplicate
         // page loads.
-        feedList.a(new RecyclerView.m() {
+        feedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 //only trigger if last item is reached currently, and all preconditions are met
-                if (layoutManager.o() == items.size() - 1 && !isLoading && !noMorePages) {
+                if (layoutManager.findLastVisibleItemPosition() == items.size() - 1 && !isLoading && !noMorePages) {
                     isLoading = true;
                     loadNextPage();
                 }
@@ -147,9 +148,9 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
 
         // set refresh colors, listen to swipe events and initial load
         swipeRefresh.setColorSchemeColors(ColorPalette.getSchemeColors());
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshFeed();
             }
         });
@@ -188,7 +189,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     private void clearIfFirstPage() {
         if (totalCount == 0) {
             items.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -198,7 +199,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     private void showLoadingFooter() {
         if (totalCount != 0) {
             items.add(null);
-            adapter.c(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 
@@ -209,7 +210,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     private void removeLoadingFooter() {
         if (totalCount != 0) {
             items.remove(items.size() - 1);
-            adapter.d(items.size());
+            adapter.notifyItemRemoved(items.size());
         }
     }
 
@@ -312,7 +313,7 @@ public class MainActivity extends d implements FeedAdapter.VideoClickListener {
     public void onVideoClick(String videoId) {
         try {
             // Any exception here, not only a missing app, ends in the install prompt.
-            Intent intent = com.google.android.youtube.player.d.a(this,
+            Intent intent = YouTubeStandalonePlayer.createVideoIntent(this,
                     getString(R.string.youtube_key), videoId);
             startActivity(intent);
         } catch (Exception e) {

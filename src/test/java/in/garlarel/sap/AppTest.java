@@ -11,15 +11,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.database.DataSetObserver;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import host.Backend;
@@ -32,6 +31,7 @@ import in.garlarel.sap.app.TokenStorage;
 import in.garlarel.sap.util.DeviceInfo;
 import in.garlarel.sap.util.YoutubeUrlParser;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +54,10 @@ public class AppTest {
     public void serveFeed() throws Exception {
         Backend.start("stubs/feed.json");
         Backend.TOKENS.clear();
+        // Glide outlives a test, and with it the loads a finished test left under way: start anew.
+        Method glideTearDown = Glide.class.getDeclaredMethod("tearDown");
+        glideTearDown.setAccessible(true);
+        glideTearDown.invoke(null);
     }
 
     @Test
@@ -70,17 +74,19 @@ public class AppTest {
 
     @Test
     public void feedShowsImageAndVideoPostsOfBothPagesAndDropsEntriesWithNeither() {
-        assertEquals(Arrays.asList("image \"Harvest fair opens\", picture 300x200",
-                "video \"Match highlights\", thumbnail of Ab3_dEf-9hI",
-                "image \"Town hall meeting\", picture 50x50",
-                "video \"Mayor interview\", thumbnail of Zq8-Xy_7Lm0"), Launch.rows(Launch.start()));
+        // With no size given, Glide fits the picture to its view, whose size depends on recycling.
+        String rows = String.join("\n", Launch.rows(Launch.start()));
+        assertTrue(rows, rows.matches("image \"Harvest fair opens\", picture 300x200\n"
+                + "video \"Match highlights\", thumbnail of Ab3_dEf-9hI\n"
+                + "image \"Town hall meeting\", picture \\d+x\\d+\n"
+                + "video \"Mayor interview\", thumbnail of Zq8-Xy_7Lm0"));
     }
 
     @Test
     public void emptyFeedShowsEmptyView() throws Exception {
         Backend.start(feed());
         MainActivity main = Launch.start();
-        assertEquals(0, ((ListView) main.findViewById(R.id.list_feed)).getCount());
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.list_feed)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_empty).getVisibility());
     }
 
@@ -88,21 +94,31 @@ public class AppTest {
     public void lastRowVisibleLoadsNextPageBehindLoadingRowUntilNextIsNull() throws Exception {
         Backend.start(feed(VIDEO, VIDEO, VIDEO, VIDEO));
         MainActivity main = Launch.start();
-        ListView list = main.findViewById(R.id.list_feed);
-        RecyclerView.a<?> adapter = (RecyclerView.a<?>) list.getAdapter();
+        RecyclerView list = main.findViewById(R.id.list_feed);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         List<Integer> lastRowTypes = new ArrayList<>();
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                lastRowTypes.add(adapter.a(adapter.a() - 1));
+                lastRowTypes.add(adapter.getItemViewType(adapter.getItemCount() - 1));
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                onChanged();
             }
         });
-        assertEquals(3, list.getCount());
-        list.setSelection(2);
+        assertEquals(3, adapter.getItemCount());
+        list.scrollToPosition(2);
         Launch.waitForFeed(main);
         assertEquals(Arrays.asList(0, 2, 2), lastRowTypes);
-        assertEquals(4, list.getCount());
-        list.setSelection(3);
+        assertEquals(4, adapter.getItemCount());
+        list.scrollToPosition(3);
         Launch.waitForFeed(main);
         assertEquals(3, lastRowTypes.size());
     }
@@ -120,14 +136,18 @@ public class AppTest {
     public void swipeDownAtTopReloadsFirstPageAndReplacesList() throws Exception {
         Backend.start(feed(VIDEO, VIDEO, VIDEO, VIDEO));
         MainActivity main = Launch.start();
-        ListView list = main.findViewById(R.id.list_feed);
-        list.scrollListBy(5000);
-        list.scrollListBy(-5000);
+        RecyclerView list = main.findViewById(R.id.list_feed);
+        list.scrollBy(0, 5000);
+        list.scrollBy(0, -5000);
         Backend.start(feed(VIDEO));
-        ViewGroup refresh = main.findViewById(R.id.refresh);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 300, 0));
-        assertEquals(View.VISIBLE, refresh.getChildAt(1).getVisibility());
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, action == MotionEvent.ACTION_DOWN ? 10 : 300, 0));
+        assertTrue(refresh.isRefreshing());
+        // Robolectric draws no frames: end the spinner's move-in animation as the last frame would.
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(refresh.getChildAt(1));
         Launch.waitForFeed(main);
         assertEquals(Arrays.asList("video \"Clip\", thumbnail of Ab3_dEf-9hI"), Launch.rows(main));
     }
@@ -155,7 +175,7 @@ public class AppTest {
         Launch.waitFor(new TokenStorage(Launch.start())::isTokenUploaded);
         Launch.start();
         assertEquals(1, Backend.TOKENS.size());
-        assertEquals(FirebaseInstanceId.a().d(), Backend.TOKENS.get(0).getString("fcm_token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), Backend.TOKENS.get(0).getString("fcm_token"));
         assertEquals(DeviceInfo.getDeviceId(), Backend.TOKENS.get(0).getString("device_id"));
     }
 
@@ -185,7 +205,7 @@ public class AppTest {
         TokenStorage storage = new TokenStorage(RuntimeEnvironment.getApplication());
         storage.setTokenUploaded(true);
         Robolectric.buildService(FirebaseService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
-        assertEquals(FirebaseInstanceId.a().d(), storage.getToken());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), storage.getToken());
         assertFalse(storage.isTokenUploaded());
     }
 

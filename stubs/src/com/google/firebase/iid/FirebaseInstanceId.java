@@ -1,4 +1,4 @@
-/* Stand-in for Firebase's instance id: the push service can't be had, so the token d() is random, made once. */
+/* Stand-in for Firebase's instance id: the push service can't be had, so the token getToken() is random, made once. */
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -9,11 +9,11 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Firebase's instance id service: its start means a new token, and a() is called. */
+/* Stand-in for Firebase's instance id service: its start means a new token, and onTokenRefresh() is called. */
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -7,11 +7,11 @@ import android.os.IBinder;
 
 public abstract class FirebaseInstanceIdService extends Service {
 
-    public abstract void a();
+    public abstract void onTokenRefresh();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public abstract class FirebaseMessagingService extends Service {
 
-    public abstract void a(RemoteMessage message);
+    public abstract void onMessageReceived(RemoteMessage message);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -20,7 +20,7 @@ public abstract class FirebaseMessagingService extends Service {
         if (extras != null) {
             for (String key : extras.keySet()) data.put(key, extras.getString(key));
         }
-        a(new RemoteMessage(data));
+        onMessageReceived(new RemoteMessage(data));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

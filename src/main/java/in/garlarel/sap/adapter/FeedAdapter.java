@@ -6,9 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
-import com.google.android.youtube.player.e;
 
 import in.garlarel.sap.R;
 import in.garlarel.sap.holder.ImageViewHolder;
@@ -22,7 +23,7 @@ import java.util.List;
 * When binding apply glide library to process/load type of image item
 * Apply youtube library to initialize / play various video items*/
 
-public class FeedAdapter extends RecyclerView.a<RecyclerView.v> {
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface VideoClickListener {
         void onVideoClick(String vidId);
@@ -54,9 +55,9 @@ public class FeedAdapter extends RecyclerView.a<RecyclerView.v> {
 
         //include image constraints along with download, skip for unknown images
         if (imgWidth != 0 && imgHeight != 0) {
-            e_2.b(context).a(url).a(imgWidth, imgHeight).d().a(holder.getImageView());
+            Glide.with(context).load(url).override(imgWidth, imgHeight).centerCrop().into(holder.getImageView());
         } else {
-            e_2.b(context).a(url).d().a(holder.getImageView());
+            Glide.with(context).load(url).centerCrop().into(holder.getImageView());
         }
     }
     
@@ -71,14 +72,14 @@ public class FeedAdapter extends RecyclerView.a<RecyclerView.v> {
 
         holder.getTitleView().setText(title);
         // The first callback is left empty; the second hands videoId to the loader it receives.
-        holder.getThumbnailView().a(context.getString(R.string.youtube_key), new YouTubeThumbnailView.a() {
+        holder.getThumbnailView().initialize(context.getString(R.string.youtube_key), new YouTubeThumbnailView.OnInitializedListener() {
             @Override
-            public void a(YouTubeThumbnailView yt_thumbnailView, com.google.android.youtube.player.b yt_initResult) {
+            public void onInitializationFailure(YouTubeThumbnailView yt_thumbnailView, YouTubeInitializationResult yt_initResult) {
             }
 
             @Override
-            public void a(YouTubeThumbnailView yt_thumbnailView, e yt_thumbnailLoader) {
-                yt_thumbnailLoader.a(videoId);
+            public void onInitializationSuccess(YouTubeThumbnailView yt_thumbnailView, YouTubeThumbnailLoader yt_thumbnailLoader) {
+                yt_thumbnailLoader.setVideo(videoId);
             }
         });
 
@@ -96,13 +97,13 @@ public class FeedAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
     
     /*return view type of an item at given position, 0 for the loader*/
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // A null entry is the loading footer and maps to type 0; other entries use their stored
         // type, 1 or 2.
         return items.get(position) == null ? 0 :
@@ -112,9 +113,9 @@ public class FeedAdapter extends RecyclerView.a<RecyclerView.v> {
     /*create appropriate viewholder based on view type
       inflate / return viewholder instance*/
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any other view type leaves holder null.
-        RecyclerView.v holder = null;
+        RecyclerView.ViewHolder holder = null;
 
         // create viewholder instance for view type: 0 loader, 1 image, 2 video
         switch (viewType) {
@@ -136,10 +137,10 @@ public class FeedAdapter extends RecyclerView.a<RecyclerView.v> {
     
     /*bind viewholder based on view type, base method calls different method for each view type*/
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Cases must match the creation switch, because each cast assumes the holder was built for
         // the same type there.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 bindProgressItem((ProgressViewHolder) holder);
                 break;

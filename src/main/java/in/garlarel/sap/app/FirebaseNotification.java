@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -34,15 +34,15 @@ public class FirebaseNotification extends FirebaseMessagingService {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         //build notification with default sound, icons and priority
-        aa.d builder = new aa.d(this)
-                .c(ticker)
-                .a(getString(R.string.app_name))
-                .b(title)
-                .a(R.drawable.ic_notify_sap)
-                .a(icon)
-                .a(soundUri).a(true)
-                .c(2)
-                .b(-1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setTicker(ticker)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(title)
+                .setSmallIcon(R.drawable.ic_notify_sap)
+                .setLargeIcon(icon)
+                .setSound(soundUri).setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         // An IOException while fetching the image keeps the notification without the large
         // picture.
@@ -53,7 +53,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
 
-                builder.a(new aa.b().a(bitmap).a(title));
+                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setBigContentTitle(title));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -66,18 +66,18 @@ public class FirebaseNotification extends FirebaseMessagingService {
         //on tap notification start main activity, pending intent usable once
         PendingIntent pendingIntent = PendingIntent.getActivity(this, id,
                 new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // Ids fall in 1000..9998 (nextInt(8999) gives 0..8998), so a repeated id replaces an
         // earlier notification.
         NotificationManager service = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        service.notify(id, builder.a());
+        service.notify(id, builder.build());
     }
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         //read ticker, title and image from message data
-        JSONObject jsonObject = new JSONObject(remoteMessage.a());
+        JSONObject jsonObject = new JSONObject(remoteMessage.getData());
         String ticker = null;
         String title = null;
         String image = null;

@@ -13,8 +13,8 @@ public class FirebaseService extends FirebaseInstanceIdService {
     }
 
     @Override
-    public void a() {
-        String token = FirebaseInstanceId.a().d();
+    public void onTokenRefresh() {
+        String token = FirebaseInstanceId.getInstance().getToken();
         sendRegistrationToServer(token);
     }
 }

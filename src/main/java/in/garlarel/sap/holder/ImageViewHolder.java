@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import in.garlarel.sap.R;
 
-public class ImageViewHolder extends RecyclerView.v {
+public class ImageViewHolder extends RecyclerView.ViewHolder {
 
     private TextView titleView;
     private ImageView imageView;
 
     public ImageViewHolder(View view) {
         super(view);
-        titleView = (TextView) view.findViewById(R.id.text_title);
-        imageView = (ImageView) view.findViewById(R.id.image_feed);
+        titleView = view.findViewById(R.id.text_title);
+        imageView = view.findViewById(R.id.image_feed);
     }
 
     public TextView getTitleView() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 /** The loading row; item_progress is the ProgressBar itself. */
-public class ProgressViewHolder extends RecyclerView.v {
+public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
     private ProgressBar progressBar;
 

@@ -8,15 +8,15 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import in.garlarel.sap.R;
 
-public class VideoViewHolder extends RecyclerView.v {
+public class VideoViewHolder extends RecyclerView.ViewHolder {
 
     private TextView titleView;
     private YouTubeThumbnailView thumbnailView;
 
     public VideoViewHolder(View view) {
         super(view);
-        titleView = (TextView) view.findViewById(R.id.text_title);
-        thumbnailView = (YouTubeThumbnailView) view.findViewById(R.id.thumbnail_video);
+        titleView = view.findViewById(R.id.text_title);
+        thumbnailView = view.findViewById(R.id.thumbnail_video);
     }
 
     public TextView getTitleView() {

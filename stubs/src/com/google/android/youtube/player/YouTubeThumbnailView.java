@@ -1,4 +1,4 @@
-/* Stand-in for the YouTube player API's thumbnail view: with no YouTube service, a(key, listener) hands over a placeholder loader. */
+/* Stand-in for the YouTube player API's thumbnail view: with no YouTube service, initialize(key, listener) hands over a placeholder loader. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 public class YouTubeThumbnailView extends ImageView {
 
-    public interface a {
-        void a(YouTubeThumbnailView view, b result);
+    public interface OnInitializedListener {
+        void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult result);
 
-        void a(YouTubeThumbnailView view, e loader);
+        void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader loader);
     }
 
     public YouTubeThumbnailView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(String developerKey, a listener) {
-        listener.a(this, new e(this));
+    public void initialize(String developerKey, OnInitializedListener listener) {
+        listener.onInitializationSuccess(this, new YouTubeThumbnailLoader(this));
     }
 }

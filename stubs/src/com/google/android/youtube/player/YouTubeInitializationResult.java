@@ -1,6 +1,6 @@
 /* Stand-in for the YouTube player API's initialisation result, the type its failure callback names. */
 package com.google.android.youtube.player;
 
-public enum b {
+public enum YouTubeInitializationResult {
     SERVICE_MISSING
 }

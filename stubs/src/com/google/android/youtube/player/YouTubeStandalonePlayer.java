@@ -4,9 +4,9 @@ package com.google.android.youtube.player;
 import android.app.Activity;
 import android.content.Intent;
 
-public class d {
+public class YouTubeStandalonePlayer {
 
-    public static Intent a(Activity activity, String developerKey, String videoId) {
+    public static Intent createVideoIntent(Activity activity, String developerKey, String videoId) {
         return new Intent("com.google.android.youtube.player.PLAY_VIDEO")
                 .putExtra("developer_key", developerKey)
                 .putExtra("video_id", videoId);
