@@ -61,9 +61,9 @@ public class Launch {
         waitFor(() -> !refresh.isRefreshing() && (adapter.getItemCount() == 0 || adapter.getItemViewType(adapter.getItemCount() - 1) != 0));
     }
 
-    /** Runs the main looper until the condition holds, for at most 30 s. */
+    /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 30_000_000_000L;
+        long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
